@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bralerix.plugin.activities.ThemeActivity;
 import com.bralerix.plugin.kika.glide.ImeGlideModule;
 import com.bralerix.plugin.kika.model.app.Item;
+import com.bralerix.plugin.kika.utils.PackageUtil;
 import com.bralerix.plugin.managers.DataCenter;
 import com.bralerix.plugin.views.swipecard.CardConfig;
 import com.bralerix.plugin.views.swipecard.SwipeCallback;
@@ -141,12 +146,12 @@ public class HomePageTest extends AppTestBase {
     @Test
     public void storeAppTakesTheStoreLinkWhenThere() throws Exception {
         Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=x&referrer=utm_source%3Ds"));
-        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
-        info.activityInfo = new android.content.pm.ActivityInfo();
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
         info.activityInfo.packageName = "store";
         info.activityInfo.name = "Store";
-        org.robolectric.Shadows.shadowOf(app.getPackageManager()).addResolveInfoForIntent(market, info);
-        com.bralerix.plugin.kika.utils.PackageUtil.gotoGooglePlay(app, "x", "s");
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(market, info);
+        PackageUtil.gotoGooglePlay(app, "x", "s");
         assertEquals("market://details?id=x&referrer=utm_source%3Ds", nextStarted().getDataString());
     }
 
@@ -189,9 +194,9 @@ public class HomePageTest extends AppTestBase {
         if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
             return (TextView) view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
