@@ -56,8 +56,8 @@ public class AdManager {
      * again for the next time. Returns false, showing nothing, when no ad is loaded.
      */
     public boolean showAd(int unit, String action) {
-        NativeAd nativeAd = getFbAd(unit);
-        if (nativeAd == null || !nativeAd.isAdLoaded()) {
+        Ad ad = mAdMap.get(unit);
+        if (ad == null || !ad.getNativeAd().isAdLoaded()) {
             return false;
         }
         Context context = App.getContext();
@@ -65,7 +65,6 @@ public class AdManager {
         intent.putExtra("facebook", unit);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
-        Ad ad = mAdMap.get(unit);
         track("adIns", action, ad);
         loadAd(unit, ad.getAdListener());
         return true;

@@ -28,7 +28,7 @@ import java.util.List;
 public class DataCenter {
     public static final String RD_LOAD_SUCCESS_ACTION = "com.bralerix.plugin.RD_LOAD_SUCCESS";
 
-    static final long STALE_MILLIS = 24 * 60 * 60 * 1000L;
+    private static final long STALE_MILLIS = 24 * 60 * 60 * 1000L;
     private static final String KEY_DATA = "recommend_data";
     private static final String KEY_TIME = "recommend_time";
 
@@ -53,7 +53,8 @@ public class DataCenter {
     /** Asks the server off the main thread unless the kept answer is fresh. */
     public void requestWithCheck() {
         SharedPreferences preferences = preferences();
-        if (readData() != null
+        // Only answers that parsed are kept, so a kept answer needs no parsing to count.
+        if (preferences.contains(KEY_DATA)
                 && System.currentTimeMillis() - preferences.getLong(KEY_TIME, 0) < STALE_MILLIS) {
             return;
         }

@@ -21,7 +21,7 @@ import com.bralerix.plugin.managers.App;
  * scheduled again.
  */
 public class ActiveNotificationService extends Service {
-    static final long DELAY_MILLIS = 24 * 60 * 60 * 1000L;
+    private static final long DELAY_MILLIS = 24 * 60 * 60 * 1000L;
     private static final int NOTIFICATION_ID = 1;
     private static final String CHANNEL_ID = "active_reminder";
     private static final String KEY_ACTIVATED = "activated";
