@@ -84,6 +84,7 @@ public class AdsTest extends AppTestBase {
 
         activity = showActiveAd();
         activity.onBackPressed();
+        activity.finish(); // on a device super.onBackPressed calls finish too
         assertTrue(activity.isFinishing());
         assertEquals(2, closed);
     }

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.bralerix.plugin.kika.model.app.Item;
 import com.bralerix.plugin.kika.utils.PackageUtil;
 import com.bralerix.plugin.managers.DataCenter;
 import com.bralerix.plugin.views.swipecard.CardConfig;
+import com.bralerix.plugin.views.swipecard.OnSwipeListener;
 import com.bralerix.plugin.views.swipecard.SwipeCallback;
 import com.ikeyboard.theme.dead_head.R;
 import com.sun.net.httpserver.HttpServer;
@@ -135,6 +138,21 @@ public class HomePageTest extends AppTestBase {
             swipe.onSwiped(laidOut(deck).findViewHolderForAdapterPosition(3), 0);
         }
         assertEquals("Activate theme", button(activity));
+
+        List<Item> single = new java.util.ArrayList<>(java.util.Collections.singletonList(new Item()));
+        List<Item> flung = new java.util.ArrayList<>();
+        SwipeCallback<Item> alone = new SwipeCallback<>(deck, null, single, new OnSwipeListener() {
+            @Override
+            public void onSwipe(int pos, Item item) {
+            }
+
+            @Override
+            public void onFling(double moveRatio, int pos, Item item) {
+                flung.add(item);
+            }
+        });
+        alone.onChildDraw(new Canvas(), deck, laidOut(deck).findViewHolderForAdapterPosition(3), 10, 0, ItemTouchHelper.ACTION_STATE_SWIPE, true);
+        assertEquals(single, flung);
 
         RecyclerView row = laidOut(activity.findViewById(R.id.theme_item_recommend));
         row.findViewHolderForAdapterPosition(0).itemView.performClick();

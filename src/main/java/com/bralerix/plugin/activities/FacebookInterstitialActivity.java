@@ -52,6 +52,7 @@ public class FacebookInterstitialActivity extends Activity {
     private ImageView mCancelView;
 
     protected boolean isAdRegistered;
+    private boolean isAdClosed;
     protected View mContentView;
 
     @Override
@@ -151,13 +152,28 @@ public class FacebookInterstitialActivity extends Activity {
     public void finish() {
         super.finish();
         // Every close path (click, cancel, back, resume check) passes through here to report
-        // onAdClosed.
-        if (mAd != null && mAd.getAdListener() != null) {
+        // onAdClosed, once: back comes here from super.onBackPressed and again from its own call.
+        if (!isAdClosed && mAd != null && mAd.getAdListener() != null) {
+            isAdClosed = true;
             mAd.getAdListener().onAdClosed();
         }
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // AdManager keeps the ad, so it lets go of this screen's views and listener here.
+        if (isAdRegistered) {
+            mNativeAd.unregisterView();
+            mNativeAdMediaView.destroy();
+            isAdRegistered = false;
+        }
+        if (mNativeAd != null) {
+            mNativeAd.setAdListener(null);
+        }
+    }
 
     public void inflateView() {
 

@@ -90,8 +90,8 @@ public class SwipeCallback<T> extends ItemTouchHelper.SimpleCallback {
         }
 
         if (mSwipeListener != null) {
-            // Needs at least two items; reports the second-to-last element.
-            mSwipeListener.onFling(moveRatio, viewHolder.getLayoutPosition(), (Item) mDatas.get(mDatas.size() - 2));
+            // Reports the card that comes up next: the second-to-last element, or the only one.
+            mSwipeListener.onFling(moveRatio, viewHolder.getLayoutPosition(), (Item) mDatas.get(Math.max(mDatas.size() - 2, 0)));
         }
     }
 
