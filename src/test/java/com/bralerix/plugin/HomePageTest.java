@@ -36,6 +36,8 @@ import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -139,8 +141,8 @@ public class HomePageTest extends AppTestBase {
         }
         assertEquals("Activate theme", button(activity));
 
-        List<Item> single = new java.util.ArrayList<>(java.util.Collections.singletonList(new Item()));
-        List<Item> flung = new java.util.ArrayList<>();
+        List<Item> single = new ArrayList<>(Collections.singletonList(new Item()));
+        List<Item> flung = new ArrayList<>();
         SwipeCallback<Item> alone = new SwipeCallback<>(deck, null, single, new OnSwipeListener() {
             @Override
             public void onSwipe(int pos, Item item) {
