@@ -36,6 +36,8 @@ import com.bralerix.plugin.managers.App;
 import com.bralerix.plugin.managers.DataCenter;
 import com.bralerix.plugin.managers.StateManager;
 import com.bralerix.plugin.services.ActiveNotificationService;
+import com.bralerix.plugin.state.ApplyState;
+import com.bralerix.plugin.state.InstallState;
 import com.bralerix.plugin.state.State;
 import com.bralerix.plugin.views.adapters.OnActiveClickListener;
 import com.bralerix.plugin.views.adapters.OnItemClickListener;
@@ -149,8 +151,8 @@ public class ThemeActivity extends BaseActivity implements View.OnClickListener,
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
-        } else if (mActiveActionState != null && (mActiveActionFlag == 142
-                || mActiveActionFlag == 144)) {
+        } else if (mActiveActionState != null && (mActiveActionFlag == ApplyState.FLAG
+                || mActiveActionFlag == InstallState.FLAG)) {
             // the activation action shows its own ad; no main ad now
         } else if (!mShowAlert) {
             // Until a main ad has been shown once, showMainAd is called with true. A shown ad sets
@@ -173,8 +175,8 @@ public class ThemeActivity extends BaseActivity implements View.OnClickListener,
         super.onResume();
         // After onActiveClick, the state's onAdShown fires on the first resume only. Setting the
         // flag to 146 stops it on later resumes, and also lets onStart show the main ad again.
-        if (mActiveActionState != null && (mActiveActionFlag == 142
-                || mActiveActionFlag == 144)) {
+        if (mActiveActionState != null && (mActiveActionFlag == ApplyState.FLAG
+                || mActiveActionFlag == InstallState.FLAG)) {
             mActiveActionState.onAdShown();
             mActiveActionFlag = 146;
         }
@@ -274,9 +276,8 @@ public class ThemeActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private boolean isActiveItem(Item item) {
-        // Null counts as active, so before any swipe the button activates. The placeholder from
-        // getEmptyItem is recognized only if that constant equals this literal.
-        return item != null ? "VIEW_TYPE_ACTIVE_PREVIEW".equals(item.key) : true;
+        // Null counts as active, so before any swipe the button activates.
+        return item != null ? ThemePreviewAdapter.VIEW_TYPE_ACTIVE_PREVIEW.equals(item.key) : true;
     }
 
     private void setBtnBottom() {
