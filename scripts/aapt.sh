@@ -1,12 +1,12 @@
 #!/bin/bash
 # Unpacks the AARs that maven-dependency-plugin copied (their classes onto the class paths), then
-# runs aapt once: R for the app, for each AAR with resources and for com.google.android.gms, and
-# the compiled resources (target/resources.ap_) that Robolectric reads.
+# runs aapt once: R for the app and for each AAR with resources, and the compiled resources
+# (target/resources.ap_) that Robolectric reads.
 set -e
 target="$1"
 base="$(cd "$(dirname "$0")/.." && pwd)"
 res_args=(-S "$base/src/main/res")
-packages="com.google.android.gms"
+packages=""
 for scope in main test; do
     classes="$target/classes"
     [ "$scope" = test ] && classes="$target/test-classes"
@@ -19,7 +19,7 @@ for scope in main test; do
         [ -f "$dir/classes.jar" ] && (cd "$classes" && jar xf "$dir/classes.jar")
         if [ "$scope" = main ] && [ -n "$(ls -A "$dir/res" 2>/dev/null)" ]; then
             res_args+=(-S "$dir/res")
-            packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"
+            packages="$packages${packages:+:}$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"
         fi
     done
 done

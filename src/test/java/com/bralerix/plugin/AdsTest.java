@@ -53,7 +53,7 @@ public class AdsTest extends AppTestBase {
     @Test
     public void homeBannerLoadsAtTheBottomAndIsDestroyedWithThePage() {
         ActivityController<ThemeActivity> home = startHome();
-        AdView banner = (AdView) ((ViewGroup) home.get().findViewById(com.google.android.gms.R.id.ad_container)).getChildAt(1);
+        AdView banner = (AdView) ((ViewGroup) home.get().findViewById(R.id.ad_container)).getChildAt(1);
         assertEquals("Ad: banner_main", ((TextView) banner.getChildAt(0)).getText().toString());
         home.destroy();
         assertEquals(0, banner.getChildCount());

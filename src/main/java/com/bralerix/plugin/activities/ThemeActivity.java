@@ -108,7 +108,7 @@ public class ThemeActivity extends BaseActivity implements View.OnClickListener,
 
         setContentView(mContentView);
         mActive = (TextView) findViewById(R.id.btn_active);
-        mAdContainer = (FrameLayout) findViewById(com.google.android.gms.R.id.ad_container);
+        mAdContainer = (FrameLayout) findViewById(R.id.ad_container);
         mThemeRecommendListView = (RecyclerView) findViewById(R.id.theme_item_recommend);
         mThemeRecommendLoading = (LoadingIndicatorView) findViewById(R.id.theme_item_loading);
         mThemePreviewListView = (RecyclerView) findViewById(R.id.theme_item_preview);
