@@ -224,21 +224,21 @@ public class FacebookInterstitialActivity extends Activity {
         // height, e.g. 128 px on a 1280 px tall screen.
         mNativeAdIcon.setMaxWidth(getHeight(192));
 
-        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) mNativeAdTitle.getLayoutParams();
-        layoutParams1.bottomMargin = getHeight(48);
-        layoutParams1.topMargin = getHeight(60);
-        mNativeAdTitle.setLayoutParams(layoutParams1);
+        LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) mNativeAdTitle.getLayoutParams();
+        titleParams.bottomMargin = getHeight(48);
+        titleParams.topMargin = getHeight(60);
+        mNativeAdTitle.setLayoutParams(titleParams);
 
 
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) mNativeAdStarRating.getLayoutParams();
-        layoutParams2.setMargins(0, 0, 0, getHeight(48));
-        mNativeAdStarRating.setLayoutParams(layoutParams2);
+        LinearLayout.LayoutParams starRatingParams = (LinearLayout.LayoutParams) mNativeAdStarRating.getLayoutParams();
+        starRatingParams.setMargins(0, 0, 0, getHeight(48));
+        mNativeAdStarRating.setLayoutParams(starRatingParams);
 
-        LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) mNativeAdCallToAction.getLayoutParams();
-        layoutParams3.leftMargin = layoutParams3.rightMargin = getWidth(30);
-        layoutParams3.topMargin = getHeight(168);
-        layoutParams3.bottomMargin = getHeight(108);
-        mNativeAdCallToAction.setLayoutParams(layoutParams3);
+        LinearLayout.LayoutParams callToActionParams = (LinearLayout.LayoutParams) mNativeAdCallToAction.getLayoutParams();
+        callToActionParams.leftMargin = callToActionParams.rightMargin = getWidth(30);
+        callToActionParams.topMargin = getHeight(168);
+        callToActionParams.bottomMargin = getHeight(108);
+        mNativeAdCallToAction.setLayoutParams(callToActionParams);
 
         Log.e("Facebook", "reLayout");
     }
@@ -262,14 +262,12 @@ public class FacebookInterstitialActivity extends Activity {
 
         // Truncates toward zero, e.g. 30 on a 1440 px wide screen gives 30/1080*1440 = 40. mDm is
         // only set when mAdId >= 0.
-        float result = num / 1080F;
-        return (int) (mDm.widthPixels * result);
+        return (int) (mDm.widthPixels * (num / 1080F));
     }
 
     // Scales a size given for a 1920 px high design to the screen height.
     public int getHeight(float num) {
-        float result = num / 1920F;
-        return (int) (mDm.heightPixels * result);
+        return (int) (mDm.heightPixels * (num / 1920F));
     }
 
     public int getLayoutRes() {
