@@ -36,10 +36,10 @@ public class WallpaperPromotionActivity extends BaseActivity {
         mView.hideBtnClose();
         setContentView(mView);
         if (null != getIntent()) {
-            String str = getIntent().getStringExtra("source");
+            String source = getIntent().getStringExtra("source");
             // Only the source "CheckOut" picks the ACTIVE page name; any other or missing source
             // picks FROM_APP.
-            if ("CheckOut".equals(str))
+            if ("CheckOut".equals(source))
                 mPage = "PROMOTION_PAGE_ALL_PROMOTION_FROM_ACTIVE";
             else {
                 mPage = "PROMOTION_PAGE_ALL_PROMOTION_FROM_APP";
